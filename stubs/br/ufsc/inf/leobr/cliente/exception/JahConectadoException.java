@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Netgames client library (not served by any registry): an error of Proxy.
+ */
+package br.ufsc.inf.leobr.cliente.exception;
+
+public class JahConectadoException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public JahConectadoException() {
+        super("Ja conectado a Netgames Server");
+    }
+}

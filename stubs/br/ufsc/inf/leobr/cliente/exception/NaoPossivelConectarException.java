@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Netgames client library (not served by any registry): an error of Proxy.
+ */
+package br.ufsc.inf.leobr.cliente.exception;
+
+public class NaoPossivelConectarException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    public NaoPossivelConectarException(String mensagem) {
+        super(mensagem);
+    }
+}
