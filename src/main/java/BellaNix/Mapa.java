@@ -377,9 +377,13 @@ public class Mapa {
 		Random random = new Random();
 		for(int i = 0; i < numeroCidades; i++){
 			boolean possivel = false;
-			// Random positions are retried until criarCidade accepts one; the loop ends only when
-			// all numeroCidades cities fit their spacing on the 11x11 grid.
+			int tentativas = 0;
+			// Random positions are retried until criarCidade accepts one. When the cities placed so
+			// far leave no room for this one, the tries run out and the map is generated again.
 			while(!possivel){
+				if(++tentativas > tamanhoMapa * tamanhoMapa * 10){
+					return gerarMapa();
+				}
 				int linha = random.nextInt(tamanhoMapa);
 				int coluna = random.nextInt(tamanhoMapa);
 				possivel = criarCidade(linha, coluna, i);
@@ -468,10 +472,10 @@ public class Mapa {
 		}
 		System.out.print("Criando mar de " + linhaInicio + "x" +  colunaInicio + " até " + linhaFim + "x" + colunaFim + "... ");
 		// Both ends are inclusive; off-map cells are only logged. New sea cells replace any owner
-		// or city link.
+		// or city link, but city cells (type 3) stay as they are.
 		for(int i = linhaInicio; i <= linhaFim; i++){
 			for(int j = colunaInicio; j <= colunaFim; j++){
-				if ((i >= 0 && i < tamanhoMapa) && (j >= 0 && j < tamanhoMapa)){
+				if ((i >= 0 && i < tamanhoMapa) && (j >= 0 && j < tamanhoMapa) && mapa[i][j].informarTipoTerreno() != 3){
 					System.out.print("S ");
 					mapa[i][j] = new Terreno(0);
 				}

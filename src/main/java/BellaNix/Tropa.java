@@ -75,8 +75,8 @@ public class Tropa implements Jogada {
 		// Being countered also ends this troop's movement for the round.
 		rodada = true;
 		int dano = numDefesa - (defesa * (vida / maxVida));
-		vida = vida - dano;
 		if(dano<0) dano = 0;
+		vida = vida - dano;
 		System.out.println("Tropa defendida por "+numDefesa+" reduzido para "+dano+" com vida final "+vida);
 		if (vida <= 0) {
 			cidade.perderTropa();

@@ -62,11 +62,11 @@ public class AtorJogador {
 	}
 
 	public String iniciarPartida() {
-		// Discards the previous match's panel before asking the server to start.
-		interfaceMapa = new InterfaceMapa();
 		String mensagem = "Condicao para iniciar partida nao atendida (defina qual)";
 		boolean permitido = estados.permitidoIniciarPartida();
 		if (permitido) {
+			// Discards the previous match's panel only when a match may start.
+			interfaceMapa = new InterfaceMapa();
 			mensagem = ngServer.iniciarPartida();
 		}
 		return mensagem;
@@ -101,6 +101,7 @@ public class AtorJogador {
 	
 	public void receberMapa(Terreno[][] recebeMapa) {
 		System.out.println("Mapa recebido por: " + nome);
+		estados.definirPartidaAndamento(true);
 		interfaceMapa = new InterfaceMapa();
 		mapa.popularMapa(recebeMapa);
 		mapa.iniciarPartida();

@@ -388,7 +388,7 @@ public class InterfaceMapa
 						{
 							for(int k = 0; k < posicoes.length; k++)
 							{
-								if(k != 0 && k != 3 && k  != 6)
+								if(k != 0 && k != 3 && k  != 6 && posicoes[k] < button.length)
 								{
 									button[posicoes[4]].setBorderPainted(true);
 									
@@ -464,7 +464,7 @@ public class InterfaceMapa
 								{
 									for(int k = 0; k < posicoes.length; k++)
 									{
-										if(k != 2 && k != 5 && k  != 8)
+										if(k != 2 && k != 5 && k  != 8 && posicoes[k] < button.length)
 										{
 											button[posicoes[4]].setBorderPainted(true);
 											
@@ -604,8 +604,8 @@ public class InterfaceMapa
 				}
 				else
 				{
-					// Un-highlight path: restores unselected icons around the centre. The limits
-					// chosen here keep the offsets inside 0..120.
+					// Un-highlight path: restores unselected icons around the centre. Offsets past the last
+					// button (120), below the bottom corners, are skipped.
 					if((posicoes[0] < 0) && (aux >= 0) && (aux <= (dimensionX-1)))
 					{	
 						if((aux) == 0)
@@ -711,6 +711,8 @@ public class InterfaceMapa
 							{
 								for(int l = 0; l < posicoes.length - 3; l++)
 								{
+									if(posicoes[l] >= button.length)
+										continue;
 									button[posicoes[4]].setBorderPainted(false);
 									
 									if(tipoButton[posicoes[l]] == 1)
@@ -740,6 +742,8 @@ public class InterfaceMapa
 							{
 								for(int l = 0; l < posicoes.length; l++)
 								{
+									if(posicoes[l] >= button.length)
+										continue;
 									button[posicoes[4]].setBorderPainted(false);
 									
 									if(tipoButton[posicoes[l]] == 1)
