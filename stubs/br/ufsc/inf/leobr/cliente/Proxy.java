@@ -33,12 +33,12 @@ public class Proxy {
 
     private static Proxy instancia;
 
-    final List<OuvidorProxy> ouvintes = new CopyOnWriteArrayList<>();
+    private final List<OuvidorProxy> ouvintes = new CopyOnWriteArrayList<>();
     private Socket socket;
     private DataOutputStream saida;
     private volatile boolean jogando;
 
-    Proxy() {
+    private Proxy() {
     }
 
     public static synchronized Proxy getInstance() {
