@@ -8,9 +8,11 @@ import netgames.ServidorNetgames;
 import java.awt.AWTEvent;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +27,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helper: closes each JOptionPane as it opens, typing {@link #nome} into an input dialog
- * (null cancels it), and keeps the messages shown; starts a stand-in server on a free port; makes
+ * (null cancels it), and keeps the messages shown; starts the stand-in server on a free port; makes
  * games, each with a Proxy of its own, as two programs have.
  */
 public class Apoio {
@@ -45,18 +47,28 @@ public class Apoio {
 		}, AWTEvent.WINDOW_EVENT_MASK);
 	}
 
+	/** Starts the stand-in server as its README command does, on a free port. */
 	public static void iniciarServidor() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-		System.setProperty("netgames.porta", String.valueOf(socket.getLocalPort()));
+		ServerSocket livre = new ServerSocket(0);
+		livre.close();
+		int porta = livre.getLocalPort();
+		System.setProperty("netgames.porta", String.valueOf(porta));
 		Thread servidor = new Thread(() -> {
 			try {
-				new ServidorNetgames().atender(socket);
+				ServidorNetgames.main(new String[0]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		});
 		servidor.setDaemon(true);
 		servidor.start();
+		esperar(() -> {
+			try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), porta)) {
+				return true;
+			} catch (IOException e) {
+				return false;
+			}
+		});
 	}
 
 	public static InterfaceJogo novoJogo() throws Exception {
