@@ -142,9 +142,9 @@ public class Proxy {
         } catch (IOException | ClassNotFoundException e) {
             System.out.println("Conexao com Netgames Server encerrada");
         }
+        // A lost connection ends the match; it stays connected until desconectar closes it.
         synchronized (this) {
             if (socket == conexao) {
-                socket = null;
                 jogando = false;
             }
         }
