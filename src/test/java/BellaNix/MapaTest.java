@@ -129,27 +129,34 @@ public class MapaTest {
 	}
 
 	@Test
-	public void combatePelasRegrasDaTropa(){
+	public void combatePelasRegrasDaTropa() throws Exception{
 		Tropa minha = celulas[9][1].informarTropa();
 		Tropa inimiga = celulas[10][2].informarTropa();
-		assertEquals(0, mapa.atacarTropa(9, 1, 10, 2, 1));
+		assertEquals(0, atacar(9, 1, 10, 2));
 		assertEquals(9, inimiga.informarVida());
 		// a hurt troop counters with 0, which does not heal the attacker
-		assertEquals(0, mapa.atacarTropa(9, 1, 10, 2, 1));
+		assertEquals(0, atacar(9, 1, 10, 2));
 		assertEquals(6, inimiga.informarVida());
 		assertEquals(10, minha.informarVida());
-		mapa.atacarTropa(9, 1, 10, 2, 1);
-		assertEquals(2, mapa.atacarTropa(9, 1, 10, 2, 1));
+		atacar(9, 1, 10, 2);
+		assertEquals(2, atacar(9, 1, 10, 2));
 		assertFalse(celulas[10][2].temTropa());
 		MapaTeste.colocarTropa(celulas[8][10], 2);
 		celulas[9][10].informarTropa().vida = 1;
-		assertEquals(1, mapa.atacarTropa(9, 10, 8, 10, 1));
+		assertEquals(1, atacar(9, 10, 8, 10));
 		assertFalse(celulas[9][10].temTropa());
 		assertEquals(Arrays.asList("Sua tropa ataca o inimigo", "Sua tropa ataca o inimigo", "Sua tropa ataca o inimigo",
 				"Tropa inimiga morreu", "Sua tropa morreu"), Apoio.mensagens);
-		assertEquals(-1, mapa.atacarTropa(9, 1, 10, 10, 1));
-		assertEquals(-1, mapa.atacarTropa(8, 10, 9, 1, 1));
-		assertEquals(-1, mapa.atacarTropa(9, 1, 9, 11, 1));
+		assertEquals(-1, atacar(9, 1, 10, 10));
+		assertEquals(-1, atacar(8, 10, 9, 1));
+		assertEquals(-1, atacar(9, 1, 9, 11));
+	}
+
+	/** Attacks as the local player, on the event thread as a click does. */
+	private int atacar(int atacaLinha, int atacaColuna, int defesaLinha, int defesaColuna) throws Exception{
+		int[] resultado = new int[1];
+		Apoio.naEdt(() -> resultado[0] = mapa.atacarTropa(atacaLinha, atacaColuna, defesaLinha, defesaColuna, 1));
+		return resultado[0];
 	}
 
 	@Test
