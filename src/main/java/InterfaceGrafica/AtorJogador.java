@@ -76,7 +76,8 @@ public class AtorJogador {
 		estados.definirPartidaAndamento(true);
 		System.out.print(nome + " começando partida\n");
 		// The starting player generates the map, sends it to the opponent, then starts locally. It
-		// gets the first turn: recarregar(true).
+		// gets the first turn: recarregar(true). Each match starts from a new Mapa.
+		mapa = new Mapa();
 		ngServer.enviarMapa(mapa.gerarMapa());
 		mapa.iniciarPartida();
 		interfaceMapa.creater(mapa, this);
@@ -103,6 +104,7 @@ public class AtorJogador {
 		System.out.println("Mapa recebido por: " + nome);
 		estados.definirPartidaAndamento(true);
 		interfaceMapa = new InterfaceMapa();
+		mapa = new Mapa();
 		mapa.popularMapa(recebeMapa);
 		mapa.iniciarPartida();
 		interfaceMapa.creater(mapa, this);

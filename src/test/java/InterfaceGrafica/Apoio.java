@@ -122,11 +122,13 @@ public class Apoio {
 		SwingUtilities.invokeAndWait(acao);
 	}
 
+	/** Waits until the condition holds, looking on the event thread, between two of its tasks. */
 	public static void esperar(BooleanSupplier condicao) throws Exception {
-		for (int i = 0; i < 200 && !condicao.getAsBoolean(); i++) {
+		boolean[] vale = new boolean[1];
+		for (int i = 0; i < 200 && !vale[0]; i++) {
 			Thread.sleep(50);
-			naEdt(() -> { });
+			naEdt(() -> vale[0] = condicao.getAsBoolean());
 		}
-		assertTrue(condicao.getAsBoolean());
+		assertTrue(vale[0]);
 	}
 }

@@ -145,7 +145,7 @@ public class PartidaTest {
 	}
 
 	@Test
-	public void fimDaPartidaEAcaoSemPartida() throws Exception {
+	public void fimDaPartidaAcaoSemPartidaENovaPartida() throws Exception {
 		comecar();
 		Terreno[][] mapaA = atorA.mapa.informarMapa(), mapaB = atorB.mapa.informarMapa();
 		int posicao = 0;
@@ -169,5 +169,24 @@ public class PartidaTest {
 		assertTrue(vistas.contains("A partida acabou. Comece outra."));
 		assertTrue(atorB.estados.permitidoConectar());
 		assertTrue(mostraCapa(jogoB));
+		// the same two games play a second match from a new start, the loser starting it
+		InterfaceMapa antigaA = atorA.interfaceMapa;
+		JFrame janelaA = Apoio.janela(jogoA);
+		Apoio.escolher(jogoB, "conectar");
+		Apoio.escolher(jogoB, "iniciar partida");
+		Apoio.esperar(() -> atorA.interfaceMapa != antigaA && janelaA.getContentPane() == atorA.interfaceMapa.getpanel());
+		for (AtorJogador ator : Arrays.asList(atorA, atorB)) {
+			assertEquals(5, MapaTeste.jogador(ator.mapa).informarNumeroEstrelas());
+			assertEquals(2, MapaTeste.jogador(ator.mapa).informarEstrelasPorRodada());
+			assertEquals(1, MapaTeste.jogador(ator.mapa).informarNumeroCidades());
+			assertTrue(ator.mapa.terminarRodada().isEmpty());
+		}
+		Apoio.escolher(jogoB, "passar turno");
+		Apoio.esperar(() -> atorA.interfaceMapa.button[0].isEnabled());
+		Apoio.escolher(jogoA, "passar turno");
+		Apoio.esperar(() -> atorB.interfaceMapa.button[0].isEnabled());
+		assertFalse(Apoio.mensagens.contains("Você perdeu. =( Começe uma nova partida"));
+		assertTrue(atorB.estados.informarPartidaAndamento());
+		assertEquals(5 + 2, MapaTeste.jogador(atorB.mapa).informarNumeroEstrelas());
 	}
 }
