@@ -430,22 +430,22 @@ public class Mapa {
 		int colunaInicio = (coluna - tamanhoColuna), colunaFim = (coluna + tamanhoColuna);
 		
 		
-		for(int i = linha - tamanhoLinha; i < linha + tamanhoLinha; i++){
+		// The scan covers the same rows and columns as the fill below, both ends and row and
+		// column 0 included.
+		for(int i = linha - tamanhoLinha; i <= linha + tamanhoLinha; i++){
 			if(i < 0){
 				i = 0;
 				linhaInicio = 0;
-				continue;
 			}
 			if(i >= tamanhoMapa){
 				// 10 is the last index while tamanhoMapa is 11; these must change together.
 				linhaFim = 10;
 				break;
 			}
-			for(int j = coluna - tamanhoColuna; j < coluna + tamanhoColuna; j++){
+			for(int j = coluna - tamanhoColuna; j <= coluna + tamanhoColuna; j++){
 				if(j < 0){
 					j = 0;
 					colunaInicio = 0;
-					continue;
 				}
 				if(j >= tamanhoMapa){
 					colunaFim = 10;
@@ -463,7 +463,7 @@ public class Mapa {
 						}
 						else{
 							j += 2;
-							colunaInicio = j;
+							colunaInicio = Math.max(colunaInicio, j);
 						}
 					}
 				}

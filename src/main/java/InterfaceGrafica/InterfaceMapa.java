@@ -240,7 +240,7 @@ public class InterfaceMapa
 	{
 		int posicao = -1;
 		
-		for(int i = 0; i > dimensionX; i++)
+		for(int i = 0; i < button.length; i++)
 		{
 			if(button[i].getBackground() == Color.red)
 				posicao = i;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import BellaNix.MapaTeste;
 import BellaNix.Terreno;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +59,14 @@ public class TabuleiroTest {
 			clicar(celula[0], celula[1]);
 			assertFalse(tela.button[celula[0] * 11 + celula[1]].isBorderPainted());
 		}
+	}
+
+	@Test
+	public void getButtonAchaOBotaoVermelhoEmTodoOTabuleiro() throws Exception {
+		Apoio.naEdt(() -> tela.button[57].setBackground(Color.red));
+		assertEquals(57, tela.getButton());
+		Apoio.naEdt(tela::setButton);
+		assertEquals(-1, tela.getButton());
 	}
 
 	@Test
