@@ -26,10 +26,10 @@ public class InterfaceJogo {
 	private JFrame frame;
 	private JPanel painelPlanoDeFundo;
 	private JLabel planoDeFundo;
-	private final Action action = new SwingAction();
-	private final Action action_1 = new SwingAction_1();
-	private final Action action_2 = new SwingAction_2();
-	private final Action passarTurno = new SwingAction_3();
+	private final Action conectar = new AcaoConectar();
+	private final Action desconectar = new AcaoDesconectar();
+	private final Action iniciarPartida = new AcaoIniciarPartida();
+	private final Action passarTurno = new AcaoPassarTurno();
 	private AtorJogador atorJogador;
 	private JMenuItem botaoPassar;
 
@@ -58,11 +58,11 @@ public class InterfaceJogo {
 		// finishes.
 		atorJogador = new AtorJogador(this);
 		
-		String instrucoa = "Intruções para jogar: \n\n"
+		String instrucao = "Intruções para jogar: \n\n"
 				+ "Para iniciar o jogo é preciso estar com o servidor ligado e estar com duas instancias do mesmo jogo conectadas ao servidor.\n"
 				+ "Os objetos selecionaveis são: a cidade aliada( representada por uma casa branca) e as tropas(que ainda não estão presentes nessa versão).\n";
 		// This modal dialog blocks until dismissed, before any frame is shown.
-		JOptionPane.showMessageDialog(null, instrucoa);
+		JOptionPane.showMessageDialog(null, instrucao);
 		
 		frame = new JFrame();
 		frame.setSize(500, 550);
@@ -82,20 +82,20 @@ public class InterfaceJogo {
 		JMenuBar menuBar = new JMenuBar();
 		frame.setJMenuBar(menuBar);
 
-		JMenu mnNewMenu = new JMenu("Jogo");
-		menuBar.add(mnNewMenu);
+		JMenu menuJogo = new JMenu("Jogo");
+		menuBar.add(menuJogo);
 
-		JMenuItem mntmConectar = new JMenuItem("conectar");
-		mntmConectar.setAction(action);
-		mnNewMenu.add(mntmConectar);
+		JMenuItem itemConectar = new JMenuItem("conectar");
+		itemConectar.setAction(conectar);
+		menuJogo.add(itemConectar);
 
-		JMenuItem mntmDesconectar = new JMenuItem("desconectar");
-		mntmDesconectar.setAction(action_1);
-		mnNewMenu.add(mntmDesconectar);
+		JMenuItem itemDesconectar = new JMenuItem("desconectar");
+		itemDesconectar.setAction(desconectar);
+		menuJogo.add(itemDesconectar);
 		
-		JMenuItem mntmIniciarPartida = new JMenuItem("iniciar partida");
-		mntmIniciarPartida.setAction(action_2);
-		mnNewMenu.add(mntmIniciarPartida);
+		JMenuItem itemIniciarPartida = new JMenuItem("iniciar partida");
+		itemIniciarPartida.setAction(iniciarPartida);
+		menuJogo.add(itemIniciarPartida);
 		
 		//Botão só aparece quando o jogador tem um turno, quando o jogador não pode jogar(turno do adversário) ele deve ser invisivel
 		botaoPassar = new JMenuItem("Passar turno");
@@ -133,10 +133,10 @@ public class InterfaceJogo {
 		frame.setContentPane(painelPlanoDeFundo);	
 	}
 
-	private class SwingAction extends AbstractAction {
+	private class AcaoConectar extends AbstractAction {
 		private static final long serialVersionUID = 1L;
 
-		public SwingAction() {
+		public AcaoConectar() {
 			putValue(NAME, "conectar");
 			putValue(SHORT_DESCRIPTION, "conectar a Netgames Server");
 		}
@@ -150,10 +150,10 @@ public class InterfaceJogo {
 		}
 	}
 
-	private class SwingAction_1 extends AbstractAction {
+	private class AcaoDesconectar extends AbstractAction {
 		private static final long serialVersionUID = 1L;
 
-		public SwingAction_1() {
+		public AcaoDesconectar() {
 			putValue(NAME, "desconectar");
 			putValue(SHORT_DESCRIPTION, "desconectar de Netgames Server");
 		}
@@ -170,10 +170,10 @@ public class InterfaceJogo {
 		}
 	}
 
-	private class SwingAction_2 extends AbstractAction {
+	private class AcaoIniciarPartida extends AbstractAction {
 		private static final long serialVersionUID = 1L;
 
-		public SwingAction_2() {
+		public AcaoIniciarPartida() {
 			putValue(NAME, "iniciar partida");
 			putValue(SHORT_DESCRIPTION, "iniciar partida do seu jogo");
 		}
@@ -191,9 +191,9 @@ public class InterfaceJogo {
 		}
 	}
 	
-	private class SwingAction_3 extends AbstractAction {
+	private class AcaoPassarTurno extends AbstractAction {
 		private static final long serialVersionUID = 1L;
-		public SwingAction_3() {
+		public AcaoPassarTurno() {
 			putValue(NAME, "passar turno");
 			putValue(SHORT_DESCRIPTION, "finaliza o turno e passa para o outro jogador");
 		}
