@@ -203,7 +203,6 @@ public class Mapa {
 		 * Caso contrario, movo
 		 * Se codPlayer for 1, adicono a ação no buffer, removo o fog da area ao redor
 		 */
-		boolean moveu = true;
 		System.out.print("Movendo tropa de " + linha + "x" + coluna + " para " + novaLinha + "x" + novaColuna + "... ");
 		// Coordinates are not range-checked here, and no distance between the two cells is
 		// checked.
@@ -237,7 +236,7 @@ public class Mapa {
 			int args[] = {linha, coluna, novaLinha, novaColuna};
 			buffer.add(new Acao(2, args));
 		}
-		return moveu;
+		return true;
 	}
 	public int atacarTropa(int atacaLinha, int atacaColuna, int defesaLinha, int defesaColuna, int codPlayer){
 		/*
@@ -438,8 +437,7 @@ public class Mapa {
 				linhaInicio = 0;
 			}
 			if(i >= tamanhoMapa){
-				// 10 is the last index while tamanhoMapa is 11; these must change together.
-				linhaFim = 10;
+				linhaFim = tamanhoMapa - 1;
 				break;
 			}
 			for(int j = coluna - tamanhoColuna; j <= coluna + tamanhoColuna; j++){
@@ -448,7 +446,7 @@ public class Mapa {
 					colunaInicio = 0;
 				}
 				if(j >= tamanhoMapa){
-					colunaFim = 10;
+					colunaFim = tamanhoMapa - 1;
 					break;
 				}
 				

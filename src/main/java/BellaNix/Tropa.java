@@ -51,11 +51,9 @@ public class Tropa implements Jogada {
 	}
 	
 	public int sofrerAtaque(int numAtaque) {
-		int dano = 0;
-
 		// vida/maxVida is integer division: 1 only at full health, otherwise 0. Attack 3 at full
 		// health gives 3-2=1 damage (vida 9); the next attack gives 3-0=3.
-		dano = numAtaque - (defesa*(vida/maxVida));//Diferença entre os poderes. Aumenta se tiver vida baixa, aumentando o dano causado
+		int dano = numAtaque - (defesa*(vida/maxVida));//Diferença entre os poderes. Aumenta se tiver vida baixa, aumentando o dano causado
 		// Local defesa hides the static field and is the unclamped reduction (2 or 0), returned as
 		// counter-attack strength.
 		int defesa = numAtaque - dano;//aproveita o cálculo de dano para calcular a força de volta original
