@@ -44,10 +44,6 @@ public class InterfaceMapa
 	JPanel panel = new JPanel();
 	JButton[] button = new JButton[dimensionX * dimensionX];//dimensao do vetor de botoes baseado na dimensao do terreno[][]
 	Mapa mapa;
-	/**
-	 * The 3x3 neighbourhood indexes of the last centre, overwritten by each realcaVizinhas call.
-	 */
-	int[] gravarPosicao = new int[9];
 	int aux;
 	/**
 	 * Kind last drawn on each button: 0 sea, 1 plain, 2 consumable, 3 city or village, 4 troop. A
@@ -96,26 +92,13 @@ public class InterfaceMapa
 	public void unir()
 	{
 		Terreno[][] representacao = mapa.informarMapa();
-		int tipo, cidades = 0, mar = 0, total = 0, consumiveis = 0;
+		int tipo;
 		
 		for(int i = 0; i < dimensionX; i++)
 		{
 			for(int j = 0; j < dimensionX; j++)
 			{
 				tipo = representacao[i][j].informarTipoTerreno();
-				switch(tipo)
-				{
-				case 0:
-					mar++;
-					break;
-				case 2:
-					consumiveis++;
-					break;
-				case 3:
-					cidades++;
-					break;
-				}
-				total++;
 				Terreno terreno = representacao[i][j]; 
 				if(terreno.temTropa())
 				{
@@ -331,15 +314,15 @@ public class InterfaceMapa
 				// Neighbour offsets are ±11 for rows and ±1 for columns. For example, centre 25
 				// gives 13,14,15,24,25,26,35,36,37. Offsets 0,3,6 are the left column, 2,5,8 the
 				// right column, 0-2 the row above and 6-8 the row below.
-				gravarPosicao[0] = posicoes[0] = aux - dimensionX - 1;
-				gravarPosicao[1] = posicoes[1] = aux - dimensionX;
-				gravarPosicao[2] = posicoes[2] = aux - dimensionX + 1;
-				gravarPosicao[3] = posicoes[3] = aux - 1;
-				gravarPosicao[4] = posicoes[4] = aux;
-				gravarPosicao[5] = posicoes[5] = aux + 1;
-				gravarPosicao[6] = posicoes[6] = aux + dimensionX - 1;
-				gravarPosicao[7] = posicoes[7] = aux + dimensionX;
-				gravarPosicao[8] = posicoes[8] = aux + dimensionX + 1;
+				posicoes[0] = aux - dimensionX - 1;
+				posicoes[1] = aux - dimensionX;
+				posicoes[2] = aux - dimensionX + 1;
+				posicoes[3] = aux - 1;
+				posicoes[4] = aux;
+				posicoes[5] = aux + 1;
+				posicoes[6] = aux + dimensionX - 1;
+				posicoes[7] = aux + dimensionX;
+				posicoes[8] = aux + dimensionX + 1;
 				
 				if(!button[posicoes[4]].isBorderPainted())
 				{
