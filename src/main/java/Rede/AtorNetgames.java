@@ -24,10 +24,10 @@ public class AtorNetgames implements OuvidorProxy {
     private static final long serialVersionUID = 1L;
 
     protected Proxy proxy;
-    protected AtorJogador ig;
+    protected AtorJogador atorJogador;
 
-    public AtorNetgames(AtorJogador intGraf) {
-        this.ig = intGraf;
+    public AtorNetgames(AtorJogador atorJogador) {
+        this.atorJogador = atorJogador;
         // Each new instance registers itself as a listener on the shared Proxy instance.
         this.proxy = Proxy.getInstance();
         this.proxy.addOuvinte(this);
@@ -89,11 +89,11 @@ public class AtorNetgames implements OuvidorProxy {
         // map.
         Envio envio = (Envio) jogada;
         if (envio.temBuffer()) {
-            this.ig.receberJogada(envio.informarBuffer());
+            this.atorJogador.receberJogada(envio.informarBuffer());
             System.out.print("Recebendo jogada\n");
         } else {
             System.out.print("Recebendo mapa\n");
-            this.ig.receberMapa(envio.informarMapa());
+            this.atorJogador.receberMapa(envio.informarMapa());
         }
 
     }
@@ -105,7 +105,7 @@ public class AtorNetgames implements OuvidorProxy {
             // temBuffer.
             this.proxy.enviaJogada(new Envio(mapa));
         } catch (NaoJogandoException e) {
-            this.ig.mostrarErroSemPartida();
+            this.atorJogador.mostrarErroSemPartida();
             e.printStackTrace();
         }
     }
@@ -114,7 +114,7 @@ public class AtorNetgames implements OuvidorProxy {
         try {
             this.proxy.enviaJogada(new Envio(buffer));
         } catch (NaoJogandoException e) {
-            this.ig.mostrarErroSemPartida();
+            this.atorJogador.mostrarErroSemPartida();
             e.printStackTrace();
         }
     }
@@ -127,7 +127,7 @@ public class AtorNetgames implements OuvidorProxy {
         // after that call returns. The Integer is unboxed here, so a null position throws
         // NullPointerException.
         if (posicao == 1) {
-            this.ig.comecarPartida();
+            this.atorJogador.comecarPartida();
             JOptionPane.showMessageDialog(null, "Mapa enviado");
         }
 
@@ -147,7 +147,7 @@ public class AtorNetgames implements OuvidorProxy {
         try {
             this.proxy.finalizarPartida();
         } catch (NaoJogandoException e) {
-            this.ig.mostrarErroSemPartida();
+            this.atorJogador.mostrarErroSemPartida();
             e.printStackTrace();
         } catch (NaoConectadoException e) {
             JOptionPane.showMessageDialog(null, e.getMessage());
